@@ -1,0 +1,29 @@
+package cc.brasarix.fzj;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class FzjDateformateTool {
+	/*
+	 * yyyy-MM-dd hh:mm:ss
+	 */
+	public static String yyyyMMDDhhmmss(){
+		SimpleDateFormat yyyyMMDDhhmmss=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		return yyyyMMDDhhmmss.format(new Date());
+	}
+	
+	/*
+	 * yyyyMMddhhmmss
+	 */
+	public static String sd_yyyyMMDDhhmmss(Date date){
+		if (date==null) {
+			date=new Date();
+		}
+		SimpleDateFormat yyyyMMDDhhmmss=new SimpleDateFormat("yyyyMMddhhmmss");
+		try {
+			return yyyyMMDDhhmmss.format(date);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+}

@@ -1,0 +1,150 @@
+package cc.brasarix.fzj;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import redis.clients.jedis.Jedis;
+import redis.clients.jedis.JedisPool;
+import redis.clients.jedis.JedisPoolConfig;
+
+public class FzjRedisUtil {
+	/*
+	 *连接池 
+	 */
+	private static JedisPool jedispool=null;
+	/*
+	 * 模型
+	 */
+	private static FzjRedisModel r=null;
+	
+	public FzjRedisUtil(FzjRedisModel r) {
+		FzjRedisUtil.r=r;
+	}
+	/*
+	 *第一次获得JEDIS实例 
+	 */
+	synchronized private static Jedis getJedis(){
+		if (jedispool==null) {
+			createInstance();
+		}
+		return jedispool.getResource();
+	}
+	
+	/*
+	 * 设置连接池Jedispool的点对点唯一性
+	 */
+	synchronized private static void setJedispool(JedisPool jedisPool){
+		FzjRedisUtil.jedispool=jedisPool;
+	}
+	
+	/*
+	 * 序列化对象(这里序列化在jdk中的)
+	 */
+	private static byte[] serialize(Object object) throws IOException{
+		ObjectOutputStream oos=null;
+		ByteArrayOutputStream baos=null;
+		try {
+			//一个ObjectOutputStream实际上是包装了另一个输出流
+			baos=new ByteArrayOutputStream();
+			oos=new ObjectOutputStream(baos);
+			//将传进来的对象序列化成字节序列，没有物理文件
+			oos.writeObject(object);
+			//经过序列化找到的字节数组
+			byte[] bytes=baos.toByteArray();
+			return bytes;
+		} catch (Exception e) {
+			return null;
+		}finally{
+			if (baos!=null) {
+				baos.close();
+			}
+			if (oos!=null) {
+				oos.close();
+			}
+		}
+	}
+	
+	/*
+	 * 反序列化对象（这里序列化在jdk中的）
+	 */
+	private static Object deserialize(byte[] bytes) throws IOException{
+		ByteArrayInputStream bais=null;
+		ObjectInputStream ois=null;
+		try {
+			bais=new ByteArrayInputStream(bytes);
+			ois=new ObjectInputStream(bais);
+			return (Object)ois.readObject();
+		} catch (Exception e) {
+			return null;
+		}finally{
+			if (bais!=null) {
+				bais.close();
+			}
+			if (ois!=null) {
+				ois.close();
+			}
+		}
+	}
+	/*
+	 * 创建JEDIS连接池
+	 */
+	synchronized private static void createInstance(){
+		JedisPoolConfig jConfig=new JedisPoolConfig();
+		jConfig.setMaxActive(r.getMaxActive());
+		jConfig.setMaxWait(r.getMaxWait().intValue());
+		setJedispool(new JedisPool(jConfig, r.getHost(), r.getPort(), r.getTimeout(), r.getPassword()));
+	}
+	/*
+	 * 把连接归还给连接池
+	 */
+	synchronized private static void LJedis(Jedis jedis){
+		if (jedis!=null) {
+			jedispool.returnResourceObject(jedis);
+		}
+	}
+	
+	/*
+	 * 存对象
+	 */
+	public static void putObject(String key,Object value) throws IOException{
+		Jedis jedis=getJedis();
+		jedis.set(key.getBytes(), serialize(value));
+		LJedis(jedis);
+	}
+	/*
+	 * 取对象
+	 */
+	public static Object getObject(String key) throws IOException{
+		Jedis jedis=getJedis();
+		byte[] bytes=jedis.get(key.getBytes());
+		Object object= deserialize(bytes);
+		LJedis(jedis);
+		return object;
+	}
+	/*
+	 * 存JSON字符串
+	 */
+	public static void putJsonString(String key,String value) throws IOException{
+		Jedis jedis=getJedis();
+		jedis.set(key, value);
+		LJedis(jedis);
+	}
+	/*
+	 * 取JSON字符串
+	 */
+	public static Object getJsonString(String key) throws IOException{
+		Jedis jedis=getJedis();
+		String jsonstring=jedis.get(key);
+		LJedis(jedis);
+		return jsonstring;
+	}
+	
+	public static void flushall(){
+		Jedis jedis=getJedis();
+		jedis.flushAll();
+		LJedis(jedis);
+	}
+}

@@ -1,0 +1,22 @@
+package cc.brasarix.fzj;
+
+public class FzjThreadPoolThread extends Thread{
+	public int a=1;
+
+	public int getA() {
+		return a;
+	}
+
+	public void setA(int a) {
+		this.a = a;
+	}
+	
+	public FzjThreadPoolThread(int a){
+		System.out.println(new StringBuilder("i am").append(a).append(" thr").toString());
+	}
+	
+	@Override
+	public void run() {
+		System.out.println("i am thread");
+	}
+}
