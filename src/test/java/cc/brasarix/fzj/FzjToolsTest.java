@@ -19,6 +19,8 @@ public class FzjToolsTest {
 		FzjMailModel mail = new FzjMailModel();
 		mail.setComepeople("ann");
 		mail.setTopeople(new ArrayList<String>(Arrays.asList("bob", "cid")));
+		mail.setHomepeople("me");
+		mail.setHomepeopleauth("auth");
 		mail.setTitle("hi");
 		mail.setContent("text");
 		mail.setContenttype("0");
@@ -38,10 +40,10 @@ public class FzjToolsTest {
 	@Test
 	public void modelBaseRoundTrips() {
 		FzjMailModel mail = mail();
-		assertEquals("ann,[\"bob\",\"cid\"],null,null,hi,text,0", mail.toString());
+		assertEquals("ann,[\"bob\",\"cid\"],me,auth,hi,text,0", mail.toString());
 		Map<String, Object> map = mail.toMap();
 		assertEquals("hi", map.get("title"));
-		assertFalse(map.containsKey("homepeople"));
+		assertTrue(new FzjMailModel().toMap().isEmpty());
 		assertEquals(mail.toString(), FzjModelBase.fromMap(FzjMailModel.class, map).toString());
 		assertEquals(mail.toString(), FzjModelBase.fromJsonString(FzjMailModel.class, mail.toJsonString()).toString());
 	}
@@ -71,7 +73,7 @@ public class FzjToolsTest {
 		new FzjThreadPool(3);
 		assertEquals(3, FzjThreadPool.threadPool.size());
 		for (int i = 0; i < 3; i++) {
-			assertTrue(FzjThreadPool.threadPool.get(i).containsKey(i + 1));
+			assertEquals(FzjThreadPoolThread.class, FzjThreadPool.threadPool.get(i).get(i + 1));
 		}
 	}
 }
