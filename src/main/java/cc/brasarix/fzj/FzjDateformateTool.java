@@ -5,21 +5,21 @@ import java.util.Date;
 
 public class FzjDateformateTool {
 	/*
-	 * yyyy-MM-dd hh:mm:ss
+	 * yyyy-MM-dd HH:mm:ss
 	 */
 	public static String yyyyMMDDhhmmss(){
-		SimpleDateFormat yyyyMMDDhhmmss=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat yyyyMMDDhhmmss=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return yyyyMMDDhhmmss.format(new Date());
 	}
 	
 	/*
-	 * yyyyMMddhhmmss
+	 * yyyyMMddHHmmss
 	 */
 	public static String sd_yyyyMMDDhhmmss(Date date){
 		if (date==null) {
 			date=new Date();
 		}
-		SimpleDateFormat yyyyMMDDhhmmss=new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat yyyyMMDDhhmmss=new SimpleDateFormat("yyyyMMddHHmmss");
 		try {
 			return yyyyMMDDhhmmss.format(date);
 		} catch (Exception e) {

@@ -250,13 +250,13 @@ public class FzjFileOperation {
     	try {
     		 if (xSSFCell == null) {
                  return "";
-             } else if (xSSFCell.getCellType() == Cell.CELL_TYPE_BOOLEAN) {
+             } else if (xSSFCell.getCellType() == Cell.CELL_TYPE_BOOLEAN || (xSSFCell.getCellType() == Cell.CELL_TYPE_FORMULA && xSSFCell.getCachedFormulaResultType() == Cell.CELL_TYPE_BOOLEAN)) {
                  return String.valueOf(xSSFCell.getBooleanCellValue());
              } else if (xSSFCell.getCellType() == Cell.CELL_TYPE_BLANK) {
-                 return String.valueOf(xSSFCell.getDateCellValue());
+                 return "";
              } else if (xSSFCell.getCellType() == Cell.CELL_TYPE_ERROR) {
                  return "";
-             } else if (xSSFCell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+             } else if (xSSFCell.getCellType() == Cell.CELL_TYPE_NUMERIC || (xSSFCell.getCellType() == Cell.CELL_TYPE_FORMULA && xSSFCell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC)) {
                  // A date-formatted numeric cell is returned as Date.toString(), which uses the
                  // JVM's default time zone and format, not the format shown in the sheet.
                  if (DateUtil.isCellDateFormatted(xSSFCell)) {
@@ -267,9 +267,9 @@ public class FzjFileOperation {
                      return NumberToTextConverter.toText(xSSFCell.getNumericCellValue());
                  }
              } else {
-                 // This branch handles string and formula cells. For a formula whose cached result
-                 // is numeric or boolean, getStringCellValue throws, and the cell ends up as ""
-                 // through the catch below.
+                 // This branch handles string cells and formula cells with a string cached result.
+                 // For a formula whose cached result is an error, getStringCellValue throws, and
+                 // the cell ends up as "" through the catch below.
                  return String.valueOf(xSSFCell.getStringCellValue());
              }
     	} catch (Exception e) {
@@ -288,13 +288,13 @@ public class FzjFileOperation {
     	try {
     		 if (xSSFCell == null) {
                  return "";
-             } else if (xSSFCell.getCellType() == XSSFCell.CELL_TYPE_BOOLEAN) {
+             } else if (xSSFCell.getCellType() == XSSFCell.CELL_TYPE_BOOLEAN || (xSSFCell.getCellType() == XSSFCell.CELL_TYPE_FORMULA && xSSFCell.getCachedFormulaResultType() == XSSFCell.CELL_TYPE_BOOLEAN)) {
                  return String.valueOf(xSSFCell.getBooleanCellValue());
              } else if (xSSFCell.getCellType() == XSSFCell.CELL_TYPE_BLANK) {
-                 return String.valueOf(xSSFCell.getDateCellValue());
+                 return "";
              } else if (xSSFCell.getCellType() == XSSFCell.CELL_TYPE_ERROR) {
                  return "";
-             } else if (xSSFCell.getCellType() == XSSFCell.CELL_TYPE_NUMERIC) {
+             } else if (xSSFCell.getCellType() == XSSFCell.CELL_TYPE_NUMERIC || (xSSFCell.getCellType() == XSSFCell.CELL_TYPE_FORMULA && xSSFCell.getCachedFormulaResultType() == XSSFCell.CELL_TYPE_NUMERIC)) {
                  if (DateUtil.isCellDateFormatted(xSSFCell)) {
                      return String.valueOf(xSSFCell.getDateCellValue());
                  } else {
@@ -528,6 +528,7 @@ public class FzjFileOperation {
 			pts.setEndPage(endPage);
 			
 			content = pts.getText(document);
+			document.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -551,6 +552,7 @@ public class FzjFileOperation {
 			pts.setEndPage(endPage);
 			
 			content = pts.getText(document);
+			document.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -955,6 +957,7 @@ public class FzjFileOperation {
                 if (wb != null)
                 {
                     wb.close();
+                    wb.dispose();
                 }
             } catch (Exception e)
             {
@@ -1055,6 +1058,7 @@ public class FzjFileOperation {
                 if (wb != null)
                 {
                     wb.close();
+                    wb.dispose();
                 }
             } catch (Exception e)
             {
@@ -1163,6 +1167,7 @@ public class FzjFileOperation {
                 if (wb != null)
                 {
                     wb.close();
+                    wb.dispose();
                 }
             } catch (Exception e)
             {
@@ -1275,6 +1280,7 @@ public class FzjFileOperation {
                 if (wb != null)
                 {
                     wb.close();
+                    wb.dispose();
                 }
             } catch (Exception e)
             {
@@ -1326,12 +1332,11 @@ public class FzjFileOperation {
  				Map<String, Object> map = new HashMap<String, Object>();
  				for (int j = 0; j < childNodes.getLength(); j++) {
  					// Only element children are stored, keyed by name. With duplicate names, the
- 					// last value wins. A child with no content has no first child and throws
- 					// NullPointerException, which ends the loop, so only the maps built so far are
- 					// returned. A child whose first node is an element stores null.
+ 					// last value wins. A child with no content stores "". A child whose first node
+ 					// is an element stores null.
  					if (childNodes.item(j).getNodeType() == Node.ELEMENT_NODE) {
  						//子节点名字以及子节点文本节点的值放入map
- 						map.put(childNodes.item(j).getNodeName(), childNodes.item(j).getFirstChild().getNodeValue());
+ 						map.put(childNodes.item(j).getNodeName(), childNodes.item(j).getFirstChild() == null ? "" : childNodes.item(j).getFirstChild().getNodeValue());
  					} else {
  						@SuppressWarnings("unused")
 						short nodeType = childNodes.item(j).getNodeType();

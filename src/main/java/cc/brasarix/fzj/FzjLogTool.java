@@ -56,6 +56,7 @@ public class FzjLogTool {
 			bWriter = new BufferedWriter(new FileWriter(filelog,true));
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return;
 		};
 		try {
 			bWriter.append(new StrBuilder().append("[").append(FzjDateformateTool.yyyyMMDDhhmmss()).append("]").append(msg).append("\r\n").toString());//\r\n:回车和换行
@@ -101,6 +102,7 @@ public class FzjLogTool {
 			bWriter = new BufferedWriter(new FileWriter(filelog,true));
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return;
 		};
 		try {
 			bWriter.append(new StrBuilder().append("[").append(FzjDateformateTool.yyyyMMDDhhmmss()).append("]").append("<").append(classname.getName()).append(">").append(msg).append("\r\n").toString());//\r\n:回车和换行

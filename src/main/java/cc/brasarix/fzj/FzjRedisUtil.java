@@ -56,7 +56,7 @@ public class FzjRedisUtil {
 			byte[] bytes=baos.toByteArray();
 			return bytes;
 		} catch (Exception e) {
-			return null;
+			throw new IOException(e);
 		}finally{
 			if (baos!=null) {
 				baos.close();
@@ -111,7 +111,12 @@ public class FzjRedisUtil {
 	 */
 	public static void putObject(String key,Object value) throws IOException{
 		Jedis jedis=getJedis();
-		jedis.set(key.getBytes(), serialize(value));
+		try {
+			jedis.set(key.getBytes(), serialize(value));
+		} catch (IOException | RuntimeException e) {
+			jedispool.returnBrokenResource(jedis);
+			throw e;
+		}
 		LJedis(jedis);
 	}
 	/*
@@ -119,7 +124,13 @@ public class FzjRedisUtil {
 	 */
 	public static Object getObject(String key) throws IOException{
 		Jedis jedis=getJedis();
-		byte[] bytes=jedis.get(key.getBytes());
+		byte[] bytes;
+		try {
+			bytes=jedis.get(key.getBytes());
+		} catch (RuntimeException e) {
+			jedispool.returnBrokenResource(jedis);
+			throw e;
+		}
 		Object object= deserialize(bytes);
 		LJedis(jedis);
 		return object;
@@ -129,7 +140,12 @@ public class FzjRedisUtil {
 	 */
 	public static void putJsonString(String key,String value) throws IOException{
 		Jedis jedis=getJedis();
-		jedis.set(key, value);
+		try {
+			jedis.set(key, value);
+		} catch (RuntimeException e) {
+			jedispool.returnBrokenResource(jedis);
+			throw e;
+		}
 		LJedis(jedis);
 	}
 	/*
@@ -137,14 +153,25 @@ public class FzjRedisUtil {
 	 */
 	public static Object getJsonString(String key) throws IOException{
 		Jedis jedis=getJedis();
-		String jsonstring=jedis.get(key);
+		String jsonstring;
+		try {
+			jsonstring=jedis.get(key);
+		} catch (RuntimeException e) {
+			jedispool.returnBrokenResource(jedis);
+			throw e;
+		}
 		LJedis(jedis);
 		return jsonstring;
 	}
 	
 	public static void flushall(){
 		Jedis jedis=getJedis();
-		jedis.flushAll();
+		try {
+			jedis.flushAll();
+		} catch (RuntimeException e) {
+			jedispool.returnBrokenResource(jedis);
+			throw e;
+		}
 		LJedis(jedis);
 	}
 }

@@ -33,7 +33,7 @@ public class FzjThreadPool {
 				Class<?> classzz=Class.forName("cc.brasarix.fzj.FzjThreadPoolThread");
 				System.out.println(classzz.getClass());//class java.lang.Class
 				//按编号放进线程池
-				map_oneMap.put(i+1,classzz);
+				map_oneMap.put(i+1,classzz.getConstructor(int.class).newInstance(i+1));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -12,6 +12,7 @@ public class FzjThreadPoolThread extends Thread{
 	}
 	
 	public FzjThreadPoolThread(int a){
+		this.a=a;
 		System.out.println(new StringBuilder("i am").append(a).append(" thr").toString());
 	}
 	

@@ -36,7 +36,7 @@ public class FzjFileOperationTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/* header row 0; row 1: 12.0, true, (missing), "x"; row 2 never created; row 3: 0.5 */
+	/* header row 0; row 1: 12.0, true, (missing), "x", (blank), =A2*2, =NOT(B2); row 2 never created; row 3: 0.5 */
 	private File sheetFile(Workbook wb, String name) throws Exception {
 		Sheet sheet = wb.createSheet("s");
 		sheet.createRow(0).createCell(0).setCellValue("head");
@@ -44,6 +44,10 @@ public class FzjFileOperationTest {
 		row.createCell(0).setCellValue(12.0);
 		row.createCell(1).setCellValue(true);
 		row.createCell(3).setCellValue("x");
+		row.createCell(4);
+		row.createCell(5).setCellFormula("A2*2");
+		row.createCell(6).setCellFormula("NOT(B2)");
+		wb.getCreationHelper().createFormulaEvaluator().evaluateAll();
 		sheet.createRow(3).createCell(0).setCellValue(0.5);
 		File file = tmp.newFile(name);
 		try (OutputStream out = new FileOutputStream(file)) {
@@ -54,7 +58,7 @@ public class FzjFileOperationTest {
 
 	private void assertSheetRows(List<Map<Integer, Object>> rows) {
 		assertEquals(2, rows.size());
-		assertEquals(Arrays.asList("12", "true", "", "x"), new ArrayList<Object>(rows.get(0).values()));
+		assertEquals(Arrays.asList("12", "true", "", "x", "", "24", "false"), new ArrayList<Object>(rows.get(0).values()));
 		assertEquals("0.5", rows.get(1).get(0));
 	}
 
@@ -175,7 +179,7 @@ public class FzjFileOperationTest {
 
 	private File xmlFile() throws Exception {
 		File file = tmp.newFile("a.xml");
-		Files.write(file.toPath(), ("<root><student id=\"1\"><name>ann</name><age>12</age></student>"
+		Files.write(file.toPath(), ("<root><student id=\"1\"><name>ann</name><age>12</age><note/></student>"
 				+ "<student id=\"2\"><name>bob</name><age>13</age></student></root>").getBytes(StandardCharsets.UTF_8));
 		return file;
 	}
@@ -184,6 +188,7 @@ public class FzjFileOperationTest {
 	public void readXML() throws Exception {
 		File file = xmlFile();
 		List<Map<String, Object>> expected = Arrays.asList(rowOf("ann", "12"), rowOf("bob", "13"));
+		expected.get(0).put("note", "");
 		assertEquals(expected, FzjFileOperation.readXML_DOM(file, "student"));
 		assertEquals(expected, FzjFileOperation.readXML_JDOM(file));
 		assertEquals(expected, FzjFileOperation.readXML_SAX(file));

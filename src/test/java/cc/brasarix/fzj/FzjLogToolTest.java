@@ -27,4 +27,11 @@ public class FzjLogToolTest {
 		assertTrue(lines.get(0).matches(date + "first"));
 		assertTrue(lines.get(1).matches(date + "<cc\\.brasarix\\.fzj\\.FzjLogToolTest>second"));
 	}
+
+	@Test
+	public void writeLogSurvivesAFileThatCannotBeOpened() throws Exception {
+		FzjLogTool log = new FzjLogTool(tmp.newFile("notadir").getPath());
+		log.writeLog("log1", "lost");
+		log.writeLog("log1", FzjLogToolTest.class, "lost");
+	}
 }

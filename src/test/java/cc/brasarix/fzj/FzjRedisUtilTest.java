@@ -14,8 +14,8 @@ public class FzjRedisUtilTest {
 		r.setHost("localhost");
 		r.setPort(6379);
 		r.setTimeout(2000);
-		r.setMaxActive(8);
-		r.setMaxWait(2000L);
+		r.setMaxActive(1);
+		r.setMaxWait(1000L);
 		new FzjRedisUtil(r);
 
 		FzjMailModel mail = FzjToolsTest.mail();
@@ -24,6 +24,11 @@ public class FzjRedisUtilTest {
 		FzjRedisUtil.putJsonString("fzj:json", mail.toJsonString());
 		assertEquals(mail.toJsonString(), FzjRedisUtil.getJsonString("fzj:json"));
 
+		try {
+			FzjRedisUtil.putObject("fzj:bad", new Object());
+		} catch (Exception expected) {
+			/* the one pooled connection must come back after a failed call */
+		}
 		FzjRedisUtil.flushall();
 		assertNull(FzjRedisUtil.getObject("fzj:mail"));
 		assertNull(FzjRedisUtil.getJsonString("fzj:json"));

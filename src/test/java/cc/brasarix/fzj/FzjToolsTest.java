@@ -10,6 +10,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -60,10 +62,17 @@ public class FzjToolsTest {
 
 	@Test
 	public void datePatterns() {
-		assertTrue(FzjDateformateTool.yyyyMMDDhhmmss().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			/* a zone where it is 15:00 now */
+			TimeZone.setDefault(new SimpleTimeZone((int) (15 * 3600000L - System.currentTimeMillis() % 86400000L), "afternoon"));
+			assertTrue(FzjDateformateTool.yyyyMMDDhhmmss().matches("\\d{4}-\\d{2}-\\d{2} 15:\\d{2}:\\d{2}"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 		Calendar c = Calendar.getInstance();
-		c.set(2026, Calendar.JANUARY, 2, 3, 4, 5);
-		assertEquals("20260102030405", FzjDateformateTool.sd_yyyyMMDDhhmmss(c.getTime()));
+		c.set(2026, Calendar.JANUARY, 2, 15, 4, 5);
+		assertEquals("20260102150405", FzjDateformateTool.sd_yyyyMMDDhhmmss(c.getTime()));
 		assertTrue(FzjDateformateTool.sd_yyyyMMDDhhmmss(null).matches("\\d{14}"));
 	}
 
@@ -73,7 +82,7 @@ public class FzjToolsTest {
 		new FzjThreadPool(3);
 		assertEquals(3, FzjThreadPool.threadPool.size());
 		for (int i = 0; i < 3; i++) {
-			assertEquals(FzjThreadPoolThread.class, FzjThreadPool.threadPool.get(i).get(i + 1));
+			assertTrue(FzjThreadPool.threadPool.get(i).get(i + 1) instanceof FzjThreadPoolThread);
 		}
 	}
 }
