@@ -60,9 +60,9 @@ public class FzjFileOperation {
 		// rows have been read returns those rows.
 		List<Map<Integer, Object>> listmap = new ArrayList<Map<Integer,Object>>();
 		try {
-			XSSFWorkbook wookbook = new XSSFWorkbook(new FileInputStream(file));
+			XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(file));
 
-			XSSFSheet sheet = wookbook.getSheetAt(0);
+			XSSFSheet sheet = workbook.getSheetAt(0);
 
 			// getLastRowNum is a zero-based index, so adding 1 gives the number of rows to loop
 			// over.
@@ -87,14 +87,14 @@ public class FzjFileOperation {
 						// added for it.
 						int cells = row.getLastCellNum();
 
-						XSSFCell GLNLocaleCell;
+						XSSFCell cell;
 						for (int j = 0; j < cells; j++) {
 
-							GLNLocaleCell = row.getCell(j);
+							cell = row.getCell(j);
 
 							// Missing cells within the range are stored as "". Every value put
 							// into the map is a String, even though the map type is Object.
-							map_one.put(j, getValue(GLNLocaleCell));
+							map_one.put(j, getValue(cell));
 						}
 						listmap.add(map_one);
 					}
@@ -115,9 +115,9 @@ public class FzjFileOperation {
 		// Same behaviour as the File overload, opening the file by path.
 		List<Map<Integer, Object>> listmap = new ArrayList<Map<Integer,Object>>();
 		try {
-			XSSFWorkbook wookbook = new XSSFWorkbook(new FileInputStream(new File(filepath)));
+			XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(new File(filepath)));
 
-			XSSFSheet sheet = wookbook.getSheetAt(0);
+			XSSFSheet sheet = workbook.getSheetAt(0);
 
 			int rows = sheet.getLastRowNum() + 1;
 
@@ -132,12 +132,12 @@ public class FzjFileOperation {
 						
 						int cells = row.getLastCellNum();
 
-						XSSFCell GLNLocaleCell;
+						XSSFCell cell;
 						for (int j = 0; j < cells; j++) {
 
-							GLNLocaleCell = row.getCell(j);
+							cell = row.getCell(j);
 
-							map_one.put(j, getValue(GLNLocaleCell));
+							map_one.put(j, getValue(cell));
 						}
 						listmap.add(map_one);
 					}
@@ -159,9 +159,9 @@ public class FzjFileOperation {
 		// cells go through the Cell overload of getValue.
 		List<Map<Integer, Object>> listmap = new ArrayList<Map<Integer,Object>>();
 		try {
-			Workbook wookbook = new HSSFWorkbook(new FileInputStream(file));
+			Workbook workbook = new HSSFWorkbook(new FileInputStream(file));
 
-			Sheet sheet = wookbook.getSheetAt(0);
+			Sheet sheet = workbook.getSheetAt(0);
 
 			int rows = sheet.getLastRowNum() + 1;
 
@@ -176,12 +176,12 @@ public class FzjFileOperation {
 						
 						int cells = row.getLastCellNum();
 
-						Cell GLNLocaleCell;
+						Cell cell;
 						for (int j = 0; j < cells; j++) {
 
-							GLNLocaleCell = row.getCell(j);
+							cell = row.getCell(j);
 
-							map_one.put(j, getValue(GLNLocaleCell));
+							map_one.put(j, getValue(cell));
 						}
 						listmap.add(map_one);
 					}
@@ -202,9 +202,9 @@ public class FzjFileOperation {
 		// Same behaviour as the File overload of readXls, opening the file by path.
 		List<Map<Integer, Object>> listmap = new ArrayList<Map<Integer,Object>>();
 		try {
-			Workbook wookbook = new HSSFWorkbook(new FileInputStream(new File(filepath)));
+			Workbook workbook = new HSSFWorkbook(new FileInputStream(new File(filepath)));
 
-			Sheet sheet = wookbook.getSheetAt(0);
+			Sheet sheet = workbook.getSheetAt(0);
 
 			int rows = sheet.getLastRowNum() + 1;
 
@@ -219,12 +219,12 @@ public class FzjFileOperation {
 						
 						int cells = row.getLastCellNum();
 
-						Cell GLNLocaleCell;
+						Cell cell;
 						for (int j = 0; j < cells; j++) {
 
-							GLNLocaleCell = row.getCell(j);
+							cell = row.getCell(j);
 
-							map_one.put(j, getValue(GLNLocaleCell));
+							map_one.put(j, getValue(cell));
 						}
 						listmap.add(map_one);
 					}
@@ -245,32 +245,32 @@ public class FzjFileOperation {
 	 * which applies the same branches.
 	 */
 	@SuppressWarnings("deprecation")
-	private static String getValue(Cell xSSFCell) {
+	private static String getValue(Cell cell) {
     	
     	try {
-    		 if (xSSFCell == null) {
+    		 if (cell == null) {
                  return "";
-             } else if (xSSFCell.getCellType() == Cell.CELL_TYPE_BOOLEAN || (xSSFCell.getCellType() == Cell.CELL_TYPE_FORMULA && xSSFCell.getCachedFormulaResultType() == Cell.CELL_TYPE_BOOLEAN)) {
-                 return String.valueOf(xSSFCell.getBooleanCellValue());
-             } else if (xSSFCell.getCellType() == Cell.CELL_TYPE_BLANK) {
+             } else if (cell.getCellType() == Cell.CELL_TYPE_BOOLEAN || (cell.getCellType() == Cell.CELL_TYPE_FORMULA && cell.getCachedFormulaResultType() == Cell.CELL_TYPE_BOOLEAN)) {
+                 return String.valueOf(cell.getBooleanCellValue());
+             } else if (cell.getCellType() == Cell.CELL_TYPE_BLANK) {
                  return "";
-             } else if (xSSFCell.getCellType() == Cell.CELL_TYPE_ERROR) {
+             } else if (cell.getCellType() == Cell.CELL_TYPE_ERROR) {
                  return "";
-             } else if (xSSFCell.getCellType() == Cell.CELL_TYPE_NUMERIC || (xSSFCell.getCellType() == Cell.CELL_TYPE_FORMULA && xSSFCell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC)) {
+             } else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC || (cell.getCellType() == Cell.CELL_TYPE_FORMULA && cell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC)) {
                  // A date-formatted numeric cell is returned as Date.toString(), which uses the
                  // JVM's default time zone and format, not the format shown in the sheet.
-                 if (DateUtil.isCellDateFormatted(xSSFCell)) {
-                     return String.valueOf(xSSFCell.getDateCellValue());
+                 if (DateUtil.isCellDateFormatted(cell)) {
+                     return String.valueOf(cell.getDateCellValue());
                  } else {
                      // The number is formatted the way Excel shows it, without a trailing ".0":
                      // 12.0 becomes "12" and 0.1 becomes "0.1".
-                     return NumberToTextConverter.toText(xSSFCell.getNumericCellValue());
+                     return NumberToTextConverter.toText(cell.getNumericCellValue());
                  }
              } else {
                  // This branch handles string cells and formula cells with a string cached result.
                  // For a formula whose cached result is an error, getStringCellValue throws, and
                  // the cell ends up as "" through the catch below.
-                 return String.valueOf(xSSFCell.getStringCellValue());
+                 return String.valueOf(cell.getStringCellValue());
              }
     	} catch (Exception e) {
     		e.printStackTrace();
@@ -581,7 +581,7 @@ public class FzjFileOperation {
             for(Short s : itemsW){
                 // The width is in units of 1/256 of a character. For example, 4800 is about 18.75
                 // characters.
-                sheet.setColumnWidth((short) iW, s);
+                sheet.setColumnWidth(iW, s);
                 iW++;
             }
             iW = 0;
@@ -697,7 +697,7 @@ public class FzjFileOperation {
             //设置列宽
             int iW = 0;
             for(Short s : itemsW){
-                sheet.setColumnWidth((short) iW, s);
+                sheet.setColumnWidth(iW, s);
                 iW++;
             }
             iW = 0;
@@ -804,7 +804,7 @@ public class FzjFileOperation {
             //设置列宽
             int iW = 0;
             for(Short s : itemsW){
-                sheet.setColumnWidth((short) iW, s);
+                sheet.setColumnWidth(iW, s);
                 iW++;
             }
             iW = 0;
@@ -900,7 +900,7 @@ public class FzjFileOperation {
             //设置列宽
             int iW = 0;
             for(Short s : itemsW){
-                sheet.setColumnWidth((short) iW, s);
+                sheet.setColumnWidth(iW, s);
                 iW++;
             }
             iW = 0;
@@ -1001,7 +1001,7 @@ public class FzjFileOperation {
             //设置列宽
             int iW = 0;
             for(Short s : itemsW){
-                sheet.setColumnWidth((short) iW, s);
+                sheet.setColumnWidth(iW, s);
                 iW++;
             }
             iW = 0;
@@ -1108,7 +1108,7 @@ public class FzjFileOperation {
             //设置列宽
             int iW = 0;
             for(Short s : itemsW){
-                sheet.setColumnWidth((short) iW, s);
+                sheet.setColumnWidth(iW, s);
                 iW++;
             }
             iW = 0;
@@ -1217,7 +1217,7 @@ public class FzjFileOperation {
             //设置列宽
             int iW = 0;
             for(Short s : itemsW){
-                sheet.setColumnWidth((short) iW, s);
+                sheet.setColumnWidth(iW, s);
                 iW++;
             }
             iW = 0;
@@ -1337,9 +1337,6 @@ public class FzjFileOperation {
  					if (childNodes.item(j).getNodeType() == Node.ELEMENT_NODE) {
  						//子节点名字以及子节点文本节点的值放入map
  						map.put(childNodes.item(j).getNodeName(), childNodes.item(j).getFirstChild() == null ? "" : childNodes.item(j).getFirstChild().getNodeValue());
- 					} else {
- 						@SuppressWarnings("unused")
-						short nodeType = childNodes.item(j).getNodeType();
  					}
  				}
  				listmap.add(map);
