@@ -18,10 +18,10 @@ public class FzjRedisUtil {
 	/*
 	 * 模型
 	 */
-	private static FzjRedisModel r=null;
+	private static FzjRedisModel redisModel=null;
 	
-	public FzjRedisUtil(FzjRedisModel r) {
-		FzjRedisUtil.r=r;
+	public FzjRedisUtil(FzjRedisModel redisModel) {
+		FzjRedisUtil.redisModel=redisModel;
 	}
 	/*
 	 *第一次获得JEDIS实例 
@@ -53,8 +53,7 @@ public class FzjRedisUtil {
 			//将传进来的对象序列化成字节序列，没有物理文件
 			oos.writeObject(object);
 			//经过序列化找到的字节数组
-			byte[] bytes=baos.toByteArray();
-			return bytes;
+			return baos.toByteArray();
 		} catch (Exception e) {
 			throw new IOException(e);
 		}finally{
@@ -76,7 +75,7 @@ public class FzjRedisUtil {
 		try {
 			bais=new ByteArrayInputStream(bytes);
 			ois=new ObjectInputStream(bais);
-			return (Object)ois.readObject();
+			return ois.readObject();
 		} catch (Exception e) {
 			return null;
 		}finally{
@@ -93,14 +92,14 @@ public class FzjRedisUtil {
 	 */
 	synchronized private static void createInstance(){
 		JedisPoolConfig jConfig=new JedisPoolConfig();
-		jConfig.setMaxActive(r.getMaxActive());
-		jConfig.setMaxWait(r.getMaxWait().intValue());
-		setJedispool(new JedisPool(jConfig, r.getHost(), r.getPort(), r.getTimeout(), r.getPassword()));
+		jConfig.setMaxActive(redisModel.getMaxActive());
+		jConfig.setMaxWait(redisModel.getMaxWait().intValue());
+		setJedispool(new JedisPool(jConfig, redisModel.getHost(), redisModel.getPort(), redisModel.getTimeout(), redisModel.getPassword()));
 	}
 	/*
 	 * 把连接归还给连接池
 	 */
-	synchronized private static void LJedis(Jedis jedis){
+	synchronized private static void returnJedis(Jedis jedis){
 		if (jedis!=null) {
 			jedispool.returnResourceObject(jedis);
 		}
@@ -117,7 +116,7 @@ public class FzjRedisUtil {
 			jedispool.returnBrokenResource(jedis);
 			throw e;
 		}
-		LJedis(jedis);
+		returnJedis(jedis);
 	}
 	/*
 	 * 取对象
@@ -132,7 +131,7 @@ public class FzjRedisUtil {
 			throw e;
 		}
 		Object object= deserialize(bytes);
-		LJedis(jedis);
+		returnJedis(jedis);
 		return object;
 	}
 	/*
@@ -146,7 +145,7 @@ public class FzjRedisUtil {
 			jedispool.returnBrokenResource(jedis);
 			throw e;
 		}
-		LJedis(jedis);
+		returnJedis(jedis);
 	}
 	/*
 	 * 取JSON字符串
@@ -160,7 +159,7 @@ public class FzjRedisUtil {
 			jedispool.returnBrokenResource(jedis);
 			throw e;
 		}
-		LJedis(jedis);
+		returnJedis(jedis);
 		return jsonstring;
 	}
 	
@@ -172,6 +171,6 @@ public class FzjRedisUtil {
 			jedispool.returnBrokenResource(jedis);
 			throw e;
 		}
-		LJedis(jedis);
+		returnJedis(jedis);
 	}
 }
