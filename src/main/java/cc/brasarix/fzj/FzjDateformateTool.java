@@ -8,8 +8,7 @@ public class FzjDateformateTool {
 	 * yyyy-MM-dd HH:mm:ss
 	 */
 	public static String yyyyMMDDhhmmss(){
-		SimpleDateFormat yyyyMMDDhhmmss=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		return yyyyMMDDhhmmss.format(new Date());
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 	
 	/*
@@ -19,9 +18,8 @@ public class FzjDateformateTool {
 		if (date==null) {
 			date=new Date();
 		}
-		SimpleDateFormat yyyyMMDDhhmmss=new SimpleDateFormat("yyyyMMddHHmmss");
 		try {
-			return yyyyMMDDhhmmss.format(date);
+			return new SimpleDateFormat("yyyyMMddHHmmss").format(date);
 		} catch (Exception e) {
 			return "";
 		}

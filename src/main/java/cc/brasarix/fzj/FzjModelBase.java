@@ -75,9 +75,8 @@ public class FzjModelBase implements Serializable{
 	}
 
 	/* json_String 转模型 */
-	public static <T> T fromJsonString(Class<T> class1, String jsonString) {
+	public static <T> T fromJsonString(Class<T> type, String jsonString) {
 		JSONObject jsonObject=JSONObject.fromObject(jsonString);
-		T claT=(T) JSONObject.toBean(jsonObject, class1);
-		return claT;
+		return (T) JSONObject.toBean(jsonObject, type);
 	}
 }
