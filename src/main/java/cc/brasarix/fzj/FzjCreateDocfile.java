@@ -36,7 +36,7 @@ public class FzjCreateDocfile {
 		for (List<Map<String, Object>> listmap : listall) {
 			XWPFParagraph para = doc.createParagraph();
 		    XWPFRun run = para.createRun();
-			run.setText(new StrBuilder(String.valueOf(total)).append(" . ").append(listmap.get(0).get(listK.get(5).toString())).toString());
+			run.setText(new StrBuilder(String.valueOf(total)).append(" . ").append(listmap.get(0).get(listK.get(5))).toString());
 			total++;
 			//在文档中创建表格
 			XWPFTable table=doc.createTable(listmap.size()+1,listC.size()-1);

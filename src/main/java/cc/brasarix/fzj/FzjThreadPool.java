@@ -30,10 +30,10 @@ public class FzjThreadPool {
 			//线程编号为1~maxThread
 			Map<Integer, Object> map_oneMap=new HashMap<>();
 			try {
-				Class<?> classzz=Class.forName("cc.brasarix.fzj.FzjThreadPoolThread");
-				System.out.println(classzz.getClass());//class java.lang.Class
+				Class<?> threadClass=Class.forName("cc.brasarix.fzj.FzjThreadPoolThread");
+				System.out.println(threadClass.getClass());//class java.lang.Class
 				//按编号放进线程池
-				map_oneMap.put(i+1,classzz.getConstructor(int.class).newInstance(i+1));
+				map_oneMap.put(i+1,threadClass.getConstructor(int.class).newInstance(i+1));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
